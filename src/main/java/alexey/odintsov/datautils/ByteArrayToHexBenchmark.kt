@@ -1,0 +1,31 @@
+package alexey.odintsov.datautils
+
+import alexey.odintsov.datautils.bytearray.internal.toHex1
+import alexey.odintsov.datautils.bytearray.internal.toHex2
+
+import org.openjdk.jmh.annotations.Benchmark
+import org.openjdk.jmh.annotations.Scope
+import org.openjdk.jmh.annotations.State
+
+@State(Scope.Benchmark)
+open class ByteArrayToHexBenchmark {
+    /**
+     * Holds every byte value once; toByte wraps 128..255 to -128..-1.
+     */
+    val byteArray = ByteArray(256) { it.toByte() }
+
+    @Benchmark
+    fun testToHex() {
+        // Repeating 1001 times keeps both variants on identical work per invocation.
+        repeat(1001) {
+            byteArray.toHex1()
+        }
+    }
+
+    @Benchmark
+    fun testToHex2() {
+        repeat(1001) {
+            val str = byteArray.toHex2()
+        }
+    }
+}
