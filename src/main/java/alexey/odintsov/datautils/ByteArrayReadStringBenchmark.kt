@@ -26,7 +26,7 @@ open class ByteArrayReadStringBenchmark {
         repeat(1001) {
             // Masking to 7 bits maps every byte to one char without validation, so the output
             // differs from readString1 for values above 0x7F.
-            val str = CharArray(255) { i ->
+            CharArray(255) { i ->
                 (byteArray[1 + i].toInt() and 0x7F).toChar()
             }.concatToString()
         }

@@ -25,7 +25,7 @@ open class ByteArrayToHexBenchmark {
     @Benchmark
     fun testToHex2() {
         repeat(1001) {
-            val str = byteArray.toHex2()
+            byteArray.toHex2()
         }
     }
 }

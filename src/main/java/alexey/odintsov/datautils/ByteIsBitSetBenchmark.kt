@@ -20,14 +20,14 @@ open class ByteIsBitSetBenchmark {
     fun isBitSet1() {
         // The loop gives each measured call 1001 checks.
         repeat(1001) {
-            val result = byte.isBitSet1(1)
+            byte.isBitSet1(1)
         }
     }
 
     @Benchmark
     fun isBitSet2() {
         repeat(1001) {
-            val result = byte.isBitSet2(1)
+            byte.isBitSet2(1)
         }
     }
 }

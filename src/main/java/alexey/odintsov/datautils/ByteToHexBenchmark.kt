@@ -19,14 +19,14 @@ open class ByteToHexBenchmark {
         repeat(1001) {
             // toUByte keeps a negative byte from printing a minus sign; padStart restores the
             // leading zero, e.g. 10 gives "0a".
-            val str = byte.toUByte().toString(16).padStart(2, '0')
+            byte.toUByte().toString(16).padStart(2, '0')
         }
     }
 
     @Benchmark
     fun toHex2() {
         repeat(1001) {
-            val str = byte.toHex2()
+            byte.toHex2()
         }
     }
 }
