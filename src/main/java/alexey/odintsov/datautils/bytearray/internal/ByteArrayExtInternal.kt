@@ -62,7 +62,7 @@ internal inline fun ByteArray.readShort1(start: Int, endian: Endian): Short {
 
 internal inline fun ByteArray.readShort2(start: Int, endian: Endian): Short {
     if (this.size < 2) error("Trying to read 2 bytes from ${this.size} byteArray")
-    val shortValue: Short = if (endian == Endian.LITTLE) {
+    return if (endian == Endian.LITTLE) {
         (
             (this[start + 1].toInt() shl 8) or
             (this[start].toInt() and 0xFF)
@@ -73,7 +73,6 @@ internal inline fun ByteArray.readShort2(start: Int, endian: Endian): Short {
             (this[start + 1].toInt() and 0xFF)
         ).toShort()
     }
-    return shortValue
 }
 
 internal inline fun ByteArray.readUShort1(start: Int, endian: Endian): UShort {
@@ -89,14 +88,13 @@ internal inline fun ByteArray.readUShort1(start: Int, endian: Endian): UShort {
 
 internal inline fun ByteArray.readUShort2(start: Int, endian: Endian): UShort {
     if (this.size < 2) error("Trying to read 2 bytes from ${this.size} byteArray")
-    val shortValue: UShort = if (endian == Endian.LITTLE) {
+    return if (endian == Endian.LITTLE) {
         (((this[start + 1].toInt() and 0xFF) shl 8) or
             (this[start].toInt() and 0xFF)).toUShort()
     } else {
         (((this[start].toInt() and 0xFF) shl 8) or
             (this[start + 1].toInt() and 0xFF)).toUShort()
     }
-    return shortValue
 }
 
 internal inline fun ByteArray.readInt1(start: Int, endian: Endian): Int {
@@ -124,7 +122,7 @@ internal inline fun ByteArray.readInt1(start: Int, endian: Endian): Int {
 internal inline fun ByteArray.readInt2(start: Int, endian: Endian): Int {
     if (this.size < 4) error("Trying to read 4 bytes from ${this.size} byteArray")
 
-    val intValue: Int = if (endian == Endian.LITTLE) {
+    return if (endian == Endian.LITTLE) {
         (this[start + 3].toInt() shl 24) or
             ((this[start + 2].toInt() and 0xFF) shl 16) or
             ((this[start + 1].toInt() and 0xFF) shl 8) or
@@ -135,7 +133,6 @@ internal inline fun ByteArray.readInt2(start: Int, endian: Endian): Int {
             ((this[start + 2].toInt() and 0xFF) shl 8) or
             (this[start + 3].toInt() and 0xFF)
     }
-    return intValue
 }
 
 internal inline fun ByteArray.readLong1(start: Int, endian: Endian): Long {
@@ -208,9 +205,6 @@ internal inline fun ByteArray.toIntArray1(endian: Endian = Endian.BIG): IntArray
 }
 
 internal inline fun ByteArray.toIntArray2(): IntArray {
-    val byteBuffer = ByteBuffer.wrap(this).apply {
-        position(0)
-    }
     // Ints are read in the platform's native byte order
     val intBuffer = ByteBuffer.wrap(this)
         .order(ByteOrder.nativeOrder())
