@@ -49,9 +49,9 @@ internal fun ByteArray.readUShort(start: Int, endian: Endian): UShort {
     val b1 = this[start + 1].toInt() and 0xFF
     // Same bits as readShort; 0xFF, 0xFF gives 65535 instead of -1.
     return if (endian == Endian.LITTLE) {
-        ((b1 shl 8) or b0).toShort().toUShort()
+        ((b1 shl 8) or b0).toUShort()
     } else {
-        ((b0 shl 8) or b1).toShort().toUShort()
+        ((b0 shl 8) or b1).toUShort()
     }
 }
 
