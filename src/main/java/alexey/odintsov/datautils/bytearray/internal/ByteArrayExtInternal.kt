@@ -15,8 +15,8 @@ internal inline fun ByteArray.toHex2(): String {
     val size = this.size
     // Returning early matters: an empty array would otherwise ask for a CharArray of size -1.
     if (size == 0) return ""
-    // Two hex digits per byte plus one space between bytes, so 3 bytes give 8 chars, as in "0a ff
-    // 10".
+    // Two hex digits per byte plus one space between bytes, so 3 bytes give 8 chars, as in
+    // "0a ff 10".
     val result = CharArray(size * 3 - 1)
     for (i in 0 until size) {
         // Masking to 0..255 keeps a negative byte's sign out of the nibble indices; -1 becomes
