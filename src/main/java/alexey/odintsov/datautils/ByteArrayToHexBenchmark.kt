@@ -6,6 +6,7 @@ import alexey.odintsov.datautils.bytearray.internal.toHex2
 import org.openjdk.jmh.annotations.Benchmark
 import org.openjdk.jmh.annotations.Scope
 import org.openjdk.jmh.annotations.State
+import org.openjdk.jmh.infra.Blackhole
 
 @State(Scope.Benchmark)
 open class ByteArrayToHexBenchmark {
@@ -15,17 +16,17 @@ open class ByteArrayToHexBenchmark {
     val byteArray = ByteArray(256) { it.toByte() }
 
     @Benchmark
-    fun testToHex() {
+    fun testToHex(blackhole: Blackhole) {
         // Repeating 1001 times keeps both variants on identical work per invocation.
         repeat(1001) {
-            byteArray.toHex1()
+            blackhole.consume(byteArray.toHex1())
         }
     }
 
     @Benchmark
-    fun testToHex2() {
+    fun testToHex2(blackhole: Blackhole) {
         repeat(1001) {
-            byteArray.toHex2()
+            blackhole.consume(byteArray.toHex2())
         }
     }
 }

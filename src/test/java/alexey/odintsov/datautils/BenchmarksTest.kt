@@ -20,6 +20,10 @@ class BenchmarksTest {
             .build()
         val results = Runner(options).run()
         assertEquals(8, results.size)
-        for (result in results) assertTrue(result.primaryResult.score > 0, result.params.benchmark)
+        // Each op makes 1001 calls, so a score above 1e8 ops/s means the JIT dropped them as unused.
+        for (result in results) {
+            val score = result.primaryResult.score
+            assertTrue(score > 0 && score < 1e8, result.params.benchmark)
+        }
     }
 }
