@@ -23,7 +23,6 @@ import alexey.odintsov.datautils.bytearray.toFloatArray
 import alexey.odintsov.datautils.bytearray.toHex
 import alexey.odintsov.datautils.bytearray.toIntArray
 import alexey.odintsov.datautils.bytearray.toLongArray
-import java.nio.ByteOrder
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
@@ -103,8 +102,7 @@ class ByteArrayExtTest {
         assertContentEquals(bigInts, array.toIntArray())
         assertContentEquals(bigInts, array.toIntArray1())
         assertContentEquals(littleInts, array.toIntArray1(Endian.LITTLE))
-        val nativeInts = if (ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN) littleInts else bigInts
-        assertContentEquals(nativeInts, (array + 0x07).toIntArray2())
+        assertContentEquals(bigInts, (array + 0x07).toIntArray2())
 
         assertContentEquals(longArrayOf(0x01020304FFFEFDFC), array.toLongArray())
         assertContentEquals(longArrayOf(0x01020304FFFEFDFC), array.toLongArray1())

@@ -205,9 +205,9 @@ internal inline fun ByteArray.toIntArray1(endian: Endian = Endian.BIG): IntArray
 }
 
 internal inline fun ByteArray.toIntArray2(): IntArray {
-    // Ints are read in the platform's native byte order
+    // Ints are read big-endian, as toIntArray and toIntArray1 do by default
     val intBuffer = ByteBuffer.wrap(this)
-        .order(ByteOrder.nativeOrder())
+        .order(ByteOrder.BIG_ENDIAN)
         .asIntBuffer()
     // asIntBuffer sees size / 4 ints, so 1 to 3 trailing bytes are ignored.
     val intArray = IntArray(intBuffer.remaining())
